@@ -1,0 +1,22 @@
+package com.example.myultimatebackgrounderaser;
+
+import com.example.myultimatebackgrounderaser.imageutil.BitmapUtils;
+
+/**
+ * Posted work that shows the tiled background and the current feathered preview together.
+ */
+class FeatherPreviewTask implements Runnable {
+  final FeatherActivity activity;
+
+  FeatherPreviewTask(FeatherActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    this.activity.backgroundImageView.setImageBitmap( BitmapUtils.createTiledBitmap(this.activity, activity.backgroundSource,
+        this.activity.backgroundWidth,
+        this.activity.backgroundHeight));
+    this.activity.previewImageView.setImageBitmap(this.activity.featheredBitmap);
+  }
+}

@@ -1,0 +1,35 @@
+package com.example.myultimatebackgrounderaser;
+
+import android.widget.SeekBar;
+
+import com.example.myultimatebackgrounderaser.imageutil.ImageStore;
+
+/**
+ * Feathers only when the thumb is released, so each drag runs the work once.
+ */
+class FeatherSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+  final FeatherActivity activity;
+
+  FeatherSeekBarListener(FeatherActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onProgressChanged(SeekBar seekBar, int progress,
+                                boolean fromUser) {
+  }
+
+  @Override
+  public void onStartTrackingTouch(SeekBar seekBar) {
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar seekBar) {
+    // A value of 0 shows the unfeathered bitmap and leaves featheredBitmap as it was.
+    if (seekBar.getProgress() == 0)
+      this.activity.previewImageView.setImageBitmap(ImageStore.currentBitmap);
+    else
+      this.activity.previewImageView.setImageBitmap(this.activity.featheredBitmap =
+          this.activity.applyFeather(ImageStore.currentBitmap, seekBar.getProgress()));
+  }
+}

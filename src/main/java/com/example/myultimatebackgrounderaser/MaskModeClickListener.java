@@ -1,0 +1,33 @@
+package com.example.myultimatebackgrounderaser;
+
+import android.view.View;
+
+/**
+ * Enters auto mode (4) with its own panel; leaving another mode clears autoApplied.
+ */
+class MaskModeClickListener implements View.OnClickListener {
+  final ImageEditorActivity activity;
+
+  MaskModeClickListener(ImageEditorActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    if (this.activity.currentMode != 4)
+      this.activity.autoApplied = false;
+    this.activity.brushPanel.setVisibility(View.GONE);
+    this.activity.autoPanel.setVisibility(View.VISIBLE);
+    // Leaving highlight redraws to remove the overlay.
+    if (this.activity.currentMode == 2) {
+      this.activity.currentMode = 4;
+      this.activity.updateCanvas(false);
+    }
+    this.activity.drawingView.setMode(2);
+    this.activity.currentMode = 4;
+    this.activity.selectTool(4);
+    this.activity.panZoomListener.setPan(false);
+    this.activity.isPanMode = false;
+    this.activity.drawingView.invalidate();
+  }
+}

@@ -1,0 +1,43 @@
+package com.example.myultimatebackgrounderaser;
+
+import android.view.View;
+
+/**
+ * Moves the newest redo stroke back onto the undo lists; it is ignored while processing.
+ */
+class RedoClickListener implements View.OnClickListener {
+  final ImageEditorActivity activity;
+
+  RedoClickListener(ImageEditorActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    if (this.activity.processingState != 0) {
+      System.out.println("bangladesh: redoBtnClicked return");
+      return;
+    }
+
+    this.activity.autoApplied = false;
+    int size = this.activity.redoPaths.size();
+    if (size == 0)
+      return;
+
+    // Taking the last redo item leaves nothing to redo.
+    if (size == 1)
+      this.activity.redoButton.setEnabled(false);
+
+    // All four lists are popped at the same index so the stroke's points, path, size and type stay
+    // in step.
+    this.activity.pointLists.add(this.activity.redoPointLists.remove(size - 1));
+    this.activity.paths.add(this.activity.redoPaths.remove(size - 1));
+    this.activity.strokeSizes.add(this.activity.redoStrokeSizes.remove(size - 1));
+    this.activity.strokeTypes.add(this.activity.redoStrokeTypes.remove(size - 1));
+
+    if (!this.activity.undoButton.isEnabled())
+      this.activity.undoButton.setEnabled(true);
+
+    this.activity.updateCanvas(false);
+  }
+}
