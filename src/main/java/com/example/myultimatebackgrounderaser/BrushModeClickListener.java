@@ -3,7 +3,7 @@ package com.example.myultimatebackgrounderaser;
 import android.view.View;
 
 /**
- * Enters restore brush mode (1); when coming from highlight, redraws only if strokes exist.
+ * Enters erase brush mode (1); when coming from highlight, redraws only if strokes exist.
  */
 class BrushModeClickListener implements View.OnClickListener {
   final ImageEditorActivity activity;
@@ -20,14 +20,14 @@ class BrushModeClickListener implements View.OnClickListener {
     if (this.activity.currentMode == 2) {
       this.activity.currentMode = 1;
       // With no strokes, the redraw is skipped.
-      if (this.activity.paths.size() > 0)
-        this.activity.updateCanvas(false);
+      if (this.activity.undoPaths.size() > 0)
+        this.activity.redrawFromHistory(false);
     }
-    this.activity.panZoomListener.setPan(false);
+    this.activity.touchImageView.setPan(false);
     this.activity.isPanMode = false;
     this.activity.currentMode = 1;
     this.activity.selectTool(1);
-    this.activity.drawingView.setMode(1);
-    this.activity.drawingView.invalidate();
+    this.activity.brushView.setMode(1);
+    this.activity.brushView.invalidate();
   }
 }

@@ -24,7 +24,7 @@ class CanvasTouchListener implements View.OnTouchListener {
    @Override
    public boolean onTouch(View view, MotionEvent event) {
       int action = event.getAction();
-      if(activity.moveMode) {
+      if(activity.isPanMode) {
          // A gesture switching to pan mid-stroke discards the partial stroke so it is not left
          // half-applied.
          if(activity.drawCount > 0) {

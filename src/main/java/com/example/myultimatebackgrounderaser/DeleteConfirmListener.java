@@ -16,21 +16,21 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // The item name is used as the file path.
-    File itemFile = new File(this.activity.imageList.get(this.activity.currentPosition).getName());
+    File itemFile = new File(this.activity.imagePaths.get(this.activity.position).getName());
     itemFile.delete();
-    this.activity.imageList.remove(this.activity.currentPosition);
+    this.activity.imagePaths.remove(this.activity.position);
     // Set after a deletion, whatever else reads the flag.
     StorageUtils.enabled = true;
-    if (this.activity.imageList.size() < 1) {
+    if (this.activity.imagePaths.size() < 1) {
       this.activity.finish();
     } else {
       // Resetting the adapter rebuilds the pages after the item is removed.
       this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
       // Moves to the previous item; at position 0 it stays at 0 (1 then minus 1).
-      if (this.activity.currentPosition == 0)
-        this.activity.currentPosition = 1;
-      this.activity.currentPosition--;
-      this.activity.viewPager.setCurrentItem(this.activity.currentPosition);
+      if (this.activity.position == 0)
+        this.activity.position = 1;
+      this.activity.position--;
+      this.activity.viewPager.setCurrentItem(this.activity.position);
     }
   }
 }

@@ -19,13 +19,13 @@ class EraserModeClickListener implements View.OnClickListener {
     // Leaving highlight redraws so the green overlay is removed.
     if (this.activity.currentMode == 2) {
       this.activity.currentMode = 7;
-      this.activity.updateCanvas(false);
+      this.activity.redrawFromHistory(false);
     }
-    this.activity.panZoomListener.setPan(false);
+    this.activity.touchImageView.setPan(false);
     this.activity.isPanMode = false;
     this.activity.currentMode = 7;
     this.activity.selectTool(7);
-    this.activity.drawingView.setMode(3);
-    this.activity.drawingView.invalidate();
+    this.activity.brushView.setMode(3);
+    this.activity.brushView.invalidate();
   }
 }

@@ -82,6 +82,10 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 	 * Set to 101 when Done is pressed, before the interstitial may be shown.
 	 */
 	int pendingAction;
+	/**
+	 * Path of the saved PNG, set by BitmapLoadRunnable and handed to ShareActivity.
+	 */
+	String savedPath;
 	String label;
 
 	TextView bgColorLabel;
@@ -179,9 +183,9 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 
 		applyTypefaces();
 
-		// The intent's data URI is kept in the static BitmapProcessor.imageUri so onBackPressed
+		// The intent's data URI is kept in the static ImageStore.imageUri so onBackPressed
 		// can hand it back to ImageEditorActivity.
-		BitmapProcessor.imageUri = getIntent().getData();
+		ImageStore.imageUri = getIntent().getData();
 
 		BitmapProcessor.setup(FeatherActivity.this);
 	}
@@ -355,7 +359,7 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 		// finishes so this screen is not left underneath.
 		Intent mainIntent = new Intent(FeatherActivity.this,
 				ImageEditorActivity.class);
-		mainIntent.setData(BitmapProcessor.imageUri);
+		mainIntent.setData(ImageStore.imageUri);
 		mainIntent.putExtra("isFromMain", true);
 		startActivity(mainIntent);
 		finish();

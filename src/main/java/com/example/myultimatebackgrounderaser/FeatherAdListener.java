@@ -3,7 +3,7 @@ package com.example.myultimatebackgrounderaser;
 /**
  * When the ad closes, action 101 saves the feathered bitmap, then the next ad is loaded.
  */
-class FeatherAdListener extends com.google.android.gms.ads.a_2 {
+class FeatherAdListener extends com.google.android.gms.ads.AdListener {
   final FeatherActivity activity;
 
   FeatherAdListener(FeatherActivity activity) {
@@ -11,14 +11,14 @@ class FeatherAdListener extends com.google.android.gms.ads.a_2 {
   }
 
   @Override
-  public void a() {
-    switch (this.activity.adAction) {
+  public void onAdClosed() {
+    switch (this.activity.pendingAction) {
       case 101:
-        this.activity.saveImage(this.activity.featheredBitmap);
+        this.activity.processImage(this.activity.resultBitmap);
         break;
       default:
 
     }
-    this.activity.requestAd();
+    this.activity.requestNewAd();
   }
 }

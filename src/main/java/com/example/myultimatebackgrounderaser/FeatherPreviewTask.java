@@ -14,9 +14,9 @@ class FeatherPreviewTask implements Runnable {
 
   @Override
   public void run() {
-    this.activity.backgroundImageView.setImageBitmap( BitmapUtils.createTiledBitmap(this.activity, activity.backgroundSource,
-        this.activity.backgroundWidth,
-        this.activity.backgroundHeight));
-    this.activity.previewImageView.setImageBitmap(this.activity.featheredBitmap);
+    this.activity.backgroundImage.setImageBitmap( BitmapUtils.createTiledBitmap(this.activity, activity.backgroundRes,
+        this.activity.imageWidth,
+        this.activity.imageHeight));
+    this.activity.mainImage.setImageBitmap(this.activity.resultBitmap);
   }
 }

@@ -25,11 +25,11 @@ class FeatherSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
-    // A value of 0 shows the unfeathered bitmap and leaves featheredBitmap as it was.
+    // A value of 0 shows the unfeathered bitmap and leaves resultBitmap as it was.
     if (seekBar.getProgress() == 0)
-      this.activity.previewImageView.setImageBitmap(ImageStore.currentBitmap);
+      this.activity.mainImage.setImageBitmap(ImageStore.currentBitmap);
     else
-      this.activity.previewImageView.setImageBitmap(this.activity.featheredBitmap =
-          this.activity.applyFeather(ImageStore.currentBitmap, seekBar.getProgress()));
+      this.activity.mainImage.setImageBitmap(this.activity.resultBitmap =
+          this.activity.applySmoothMask(ImageStore.currentBitmap, seekBar.getProgress()));
   }
 }

@@ -17,8 +17,8 @@ class FourthAnimationListener implements Animation.AnimationListener {
     this.activity.finish();
     // State 101 tells SplashAdListener to open the main screen once the ad closes.
     this.activity.adState = 101;
-    if (this.activity.interstitialAd != null && this.activity.interstitialAd.a()) {
-      this.activity.interstitialAd.b();
+    if (this.activity.interstitialAd != null && this.activity.interstitialAd.isLoaded()) {
+      this.activity.interstitialAd.show();
     } else {
       // Without a ready ad, goes straight to the main screen.
       this.activity.goToMain();

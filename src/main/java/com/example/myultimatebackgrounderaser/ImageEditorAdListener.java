@@ -3,7 +3,7 @@ package com.example.myultimatebackgrounderaser;
 /**
  * When the ad closes, action 101 saves the result, then the next ad is loaded.
  */
-class ImageEditorAdListener extends com.google.android.gms.ads.a_2 {
+class ImageEditorAdListener extends com.google.android.gms.ads.AdListener {
   final ImageEditorActivity activity;
 
   ImageEditorAdListener(ImageEditorActivity activity) {
@@ -11,7 +11,7 @@ class ImageEditorAdListener extends com.google.android.gms.ads.a_2 {
   }
 
   @Override
-  public void a() {
+  public void onAdClosed() {
     switch (this.activity.adAction) {
       case 101:
         this.activity.saveResult();

@@ -1,5 +1,5 @@
 /*
- * Shows the saved creations from MyCreationActivity.creations in a ViewPager, starting at the
+ * Shows the saved creations from MyCreationActivity.imageList in a ViewPager, starting at the
  * intent's position extra, and lets the user delete the current one or share its file. onCreate
  * reads the position, loads a banner ad, binds views, builds the adapter, attaches listeners and
  * last sets the adapter and page. Sharing builds an ACTION_SEND intent for the ImageItem at
@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ds;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -50,9 +49,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 	int position;
 	ImagePagerAdapter pagerAdapter;
 
-	ArrayList imagePaths;
+	ArrayList<ImageItem> imagePaths;
 
-	ds pageChangeListener = new PageChangeListener(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
 	private ImageView shareButton;
 	private ImageView whatsappButton;
@@ -102,9 +101,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 	private void setupData() {
 
 		imagePaths = new ArrayList();
-		// imagePaths becomes the same list object as MyCreationActivity.creations, so the adapter
+		// imagePaths becomes the same list object as MyCreationActivity.imageList, so the adapter
 		// and this activity see changes made to it.
-		imagePaths = MyCreationActivity.creations;
+		imagePaths = MyCreationActivity.imageList;
 		pagerAdapter = new ImagePagerAdapter(this, imagePaths);
 
         BitmapProcessor.styleToolbar(ImagePreviewActivity.this,toolbar);
@@ -122,7 +121,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 
 	private void setupViewPager() {
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 		// Passing false jumps to the starting page without animation; it runs after the adapter is
 		// set so the page exists.
 		viewPager.setCurrentItem(position, false);

@@ -3,7 +3,7 @@ package com.example.myultimatebackgrounderaser;
 /**
  * Runs when the interstitial closes and then performs the action that was waiting for it.
  */
-class MainAdListener extends com.google.android.gms.ads.a_2 {
+class MainAdListener extends com.google.android.gms.ads.AdListener {
   final MainActivity activity;
 
   MainAdListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class MainAdListener extends com.google.android.gms.ads.a_2 {
   }
 
   @Override
-  public void a() {
+  public void onAdClosed() {
     switch (this.activity.adAction) {
       // Action code 101 opens the camera and 102 opens the gallery.
       case 101:

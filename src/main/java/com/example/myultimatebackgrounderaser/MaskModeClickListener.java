@@ -15,19 +15,19 @@ class MaskModeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (this.activity.currentMode != 4)
-      this.activity.autoApplied = false;
+      this.activity.reapplyEnabled = false;
     this.activity.brushPanel.setVisibility(View.GONE);
     this.activity.autoPanel.setVisibility(View.VISIBLE);
     // Leaving highlight redraws to remove the overlay.
     if (this.activity.currentMode == 2) {
       this.activity.currentMode = 4;
-      this.activity.updateCanvas(false);
+      this.activity.redrawFromHistory(false);
     }
-    this.activity.drawingView.setMode(2);
+    this.activity.brushView.setMode(2);
     this.activity.currentMode = 4;
     this.activity.selectTool(4);
-    this.activity.panZoomListener.setPan(false);
+    this.activity.touchImageView.setPan(false);
     this.activity.isPanMode = false;
-    this.activity.drawingView.invalidate();
+    this.activity.brushView.invalidate();
   }
 }

@@ -3,7 +3,7 @@ package com.example.myultimatebackgrounderaser;
 /**
  * When the ad closes, action 101 opens the preview, then the next ad is requested.
  */
-class MyCreationAdListener extends com.google.android.gms.ads.a_2 {
+class MyCreationAdListener extends com.google.android.gms.ads.AdListener {
   final MyCreationActivity activity;
 
   MyCreationAdListener(MyCreationActivity activity) {
@@ -11,7 +11,7 @@ class MyCreationAdListener extends com.google.android.gms.ads.a_2 {
   }
 
   @Override
-  public void a() {
+  public void onAdClosed() {
     switch (this.activity.adAction) {
       case 101:
         this.activity.openImagePreview();

@@ -1,24 +1,24 @@
 package com.example.myultimatebackgrounderaser;
 
-import android.support.v4.view.ds;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ds {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
    final ImagePreviewActivity activity;
 
    PageChangeListener(ImagePreviewActivity activity) {
       this.activity = activity;
    }
 
-   public void a(int position, float positionOffset, int positionOffsetPixels) {
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
    }
 
    /**
     * Records the selected page so other handlers know which image is current.
     */
-   public void a(int position) {
-      activity.currentPosition = position;
+   public void onPageSelected(int position) {
+      activity.position = position;
    }
 
-   public void b(int state) {
+   public void onPageScrollStateChanged(int state) {
    }
 }

@@ -15,10 +15,10 @@ class PanModeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
 
-    this.activity.panZoomListener.setPan(true);
+    this.activity.touchImageView.setPan(true);
     this.activity.isPanMode = true;
     this.activity.selectTool(5);
-    this.activity.drawingView.setMode(0);
-    this.activity.drawingView.invalidate();
+    this.activity.brushView.setMode(0);
+    this.activity.brushView.invalidate();
   }
 }

@@ -14,12 +14,12 @@ class RedoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    if (this.activity.processingState != 0) {
+    if (this.activity.touchState != 0) {
       System.out.println("bangladesh: redoBtnClicked return");
       return;
     }
 
-    this.activity.autoApplied = false;
+    this.activity.reapplyEnabled = false;
     int size = this.activity.redoPaths.size();
     if (size == 0)
       return;
@@ -30,14 +30,14 @@ class RedoClickListener implements View.OnClickListener {
 
     // All four lists are popped at the same index so the stroke's points, path, size and type stay
     // in step.
-    this.activity.pointLists.add(this.activity.redoPointLists.remove(size - 1));
-    this.activity.paths.add(this.activity.redoPaths.remove(size - 1));
-    this.activity.strokeSizes.add(this.activity.redoStrokeSizes.remove(size - 1));
-    this.activity.strokeTypes.add(this.activity.redoStrokeTypes.remove(size - 1));
+    this.activity.undoPoints.add(this.activity.redoPoints.remove(size - 1));
+    this.activity.undoPaths.add(this.activity.redoPaths.remove(size - 1));
+    this.activity.undoSizes.add(this.activity.redoSizes.remove(size - 1));
+    this.activity.undoModes.add(this.activity.redoModes.remove(size - 1));
 
     if (!this.activity.undoButton.isEnabled())
       this.activity.undoButton.setEnabled(true);
 
-    this.activity.updateCanvas(false);
+    this.activity.redrawFromHistory(false);
   }
 }

@@ -3,12 +3,11 @@ package com.example.myultimatebackgrounderaser;
 import android.net.Uri;
 
 import com.example.myultimatebackgrounderaser.imageutil.BitmapUtils;
-import com.example.myultimatebackgrounderaser.imageutil.ImageStore;
 
 import java.io.IOException;
 
 /**
- * Decodes the image at the path given, then sets the view from the shared current bitmap.
+ * Decodes the image at the path given, then shows it in the view.
  */
 class ShareLoadRunnable implements Runnable {
   final ShareActivity activity;
@@ -22,8 +21,7 @@ class ShareLoadRunnable implements Runnable {
     try {
       activity.sharedBitmap =
           BitmapUtils.loadBitmapFromUri(Uri.parse(activity.imagePath), activity);
-      // Shows ImageStore.currentBitmap rather than the bitmap decoded on the line above.
-      activity.imageView.setImageBitmap(ImageStore.currentBitmap);
+      activity.imageView.setImageBitmap(activity.sharedBitmap);
     } catch (IOException e) {
       e.printStackTrace();
     }

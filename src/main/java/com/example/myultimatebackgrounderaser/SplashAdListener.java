@@ -4,7 +4,7 @@ package com.example.myultimatebackgrounderaser;
  * Only state 101, set after the last animation, moves on to the main screen; other closes just
  * reload.
  */
-class SplashAdListener extends com.google.android.gms.ads.a_2 {
+class SplashAdListener extends com.google.android.gms.ads.AdListener {
   final SplashScreenActivity activity;
 
   SplashAdListener(SplashScreenActivity activity) {
@@ -12,7 +12,7 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
   }
 
   @Override
-  public void a() {
+  public void onAdClosed() {
     switch (this.activity.adState) {
       case 101:
         this.activity.goToMain();

@@ -11,8 +11,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.limbartsoftsolution.cutpastephoto.R;
 
 public class SplashScreenActivity extends Activity {
@@ -27,7 +27,7 @@ public class SplashScreenActivity extends Activity {
 
 	private Animation firstAnimation;
 	private ImageView imageView1;
-	com.google.android.gms.ads.j interstitialAd;
+	InterstitialAd interstitialAd;
 	int adState;
 
 	/**
@@ -86,21 +86,21 @@ public class SplashScreenActivity extends Activity {
 	 * Loads the interstitial at creation so it has the whole animation time to become ready.
 	 */
 	private void loadInterstitialAd() {
-		interstitialAd = new com.google.android.gms.ads.j(SplashScreenActivity.this);
-		interstitialAd.a(getString(R.string.admob_inter));
+		interstitialAd = new InterstitialAd(SplashScreenActivity.this);
+		interstitialAd.setAdUnitId(getString(R.string.admob_inter));
 
-		d_2 request = new f_2().a();
-		interstitialAd.a(request);
+		AdRequest request = new AdRequest.Builder().build();
+		interstitialAd.loadAd(request);
 
-		interstitialAd.a(new SplashAdListener(this));
+		interstitialAd.setAdListener(new SplashAdListener(this));
 	}
 
 	/**
 	 * Asks for a fresh ad; the listeners call this after the shown ad closes.
 	 */
 	final void requestAd() {
-		d_2 request = new f_2().a();
-		interstitialAd.a(request);
+		AdRequest request = new AdRequest.Builder().build();
+		interstitialAd.loadAd(request);
 	}
 
 	@Override
