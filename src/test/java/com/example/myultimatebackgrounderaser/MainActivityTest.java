@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,7 +45,8 @@ public class MainActivityTest {
   }
 
   @Test
-  public void cameraWritesThroughTheProviderAndTheEditorGetsTheFileUri() {
+  public void cameraWritesThroughTheProviderAndTheEditorGetsTheFileUri() throws Exception {
+    TestStorage.reset();
     main.findViewById(R.id.btn_camera).performClick();
     Intent shot = shadow.getNextStartedActivityForResult().intent;
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
