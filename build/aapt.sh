@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources, after maven-dependency-plugin has copied the AARs to
 # target/aars. Unzips each AAR's classes into target/classes (androidx.test's into
-# target/test-aar-classes, which surefire adds to the test class path), then has Debian's aapt make R for the app and for each AAR's package,
-# and the resource APK that Robolectric loads (see src/test/resources/com/android/tools).
+# target/test-aar-classes, which surefire adds to the test class path), then has Debian's aapt
+# make R for the app and for each AAR's package, and the resource APK that Robolectric loads
+# (see src/test/resources/com/android/tools).
 set -euo pipefail
 T=target
 rm -rf "$T/aar-x"
