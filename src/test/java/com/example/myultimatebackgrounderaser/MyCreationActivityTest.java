@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.example.myultimatebackgrounderaser.imageutil.ImageItem;
 import com.example.myultimatebackgrounderaser.imageutil.StorageUtils;
 import com.limbartsoftsolution.cutpastephoto.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,30 +29,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationActivityTest {
   ActivityController<MyCreationActivity> grid;
 
   @Before
-  public void setUp() {
-    new File(StorageUtils.savePath).mkdirs();
+  public void setUp() throws Exception {
+    TestStorage.reset();
     StorageUtils.enabled = false;
     // PrepareImagesTask's background work then runs at execute; onPostExecute waits for idle().
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-  }
-
-  @After
-  public void tearDown() {
-    StorageUtils.deleteRecursively(new File(StorageUtils.savePath));
   }
 
   static File png(String name) throws Exception {
@@ -200,13 +190,6 @@ public class MyCreationActivityTest {
   public void shareSendsTheFileUriAndAppButtonsNeedTheApp() throws Exception {
     png("a.png");
     MyCreationActivity.loadImages();
-    // savePath is fixed by the first test, and FileProvider keeps the roots it first found: make
-    // this test's external storage the one savePath is in, and forget the cached roots.
-    ShadowEnvironment.setExternalStorageDirectory(
-        new File(StorageUtils.savePath).getParentFile().getParentFile().toPath());
-    Field roots = FileProvider.class.getDeclaredField("sCache");
-    roots.setAccessible(true);
-    ((Map<?, ?>) roots.get(null)).clear();
     ImagePreviewActivity p = Robolectric.buildActivity(ImagePreviewActivity.class).setup().get();
     String uri = "content://com.limbartsoftsolution.cutpastephoto.provider/creations/a.png";
     p.findViewById(R.id.imgshare).performClick();
