@@ -1,7 +1,6 @@
 package com.example.myultimatebackgrounderaser;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -99,7 +98,6 @@ class CanvasTouchListener implements View.OnTouchListener {
                         if(activity.pathDrawn) {
                            // Keep only the part of the image inside the lasso path
                            Bitmap copy = activity.workingBitmap.copy(activity.workingBitmap.getConfig(), true);
-                           (new Canvas(copy)).drawBitmap(activity.workingBitmap, 0.0F, 0.0F, null);
                            // The canvas is cleared, the path is filled as a mask, and SRC_IN then
                            // keeps only the copied pixels that fall inside it, so the copy must be
                            // taken before clearing.

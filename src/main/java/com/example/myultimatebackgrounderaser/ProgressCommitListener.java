@@ -31,7 +31,8 @@ class ProgressCommitListener implements SeekBar.OnSeekBarChangeListener {
                activity.replaceLastAutoErase = true;
                activity.runAutoErase();
             } else if(activity.currentMode == 3) {
-               activity.eraseByColor(activity.workingBitmap, activity.workingBitmap.getPixel(activity.targetX, activity.targetY), 0);
+               // The tapped pixel is already erased, so its colour is read from the original.
+               activity.eraseByColor(activity.workingBitmap, activity.originalBitmap.getPixel(activity.targetX, activity.targetY), 0);
             }
          }
       }
