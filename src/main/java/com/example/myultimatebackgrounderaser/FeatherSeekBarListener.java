@@ -25,9 +25,9 @@ class FeatherSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
-    // A value of 0 shows the unfeathered bitmap and leaves resultBitmap as it was.
+    // A value of 0 shows the unfeathered bitmap and makes it resultBitmap again, as in onCreate.
     if (seekBar.getProgress() == 0)
-      this.activity.mainImage.setImageBitmap(ImageStore.currentBitmap);
+      this.activity.mainImage.setImageBitmap(this.activity.resultBitmap = ImageStore.currentBitmap);
     else
       this.activity.mainImage.setImageBitmap(this.activity.resultBitmap =
           this.activity.applySmoothMask(ImageStore.currentBitmap, seekBar.getProgress()));

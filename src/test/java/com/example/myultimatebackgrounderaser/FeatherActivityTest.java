@@ -64,6 +64,7 @@ public class FeatherActivityTest {
 
     smooth(0);
     assertSame(ImageStore.currentBitmap, shown(activity.mainImage));
+    assertSame(ImageStore.currentBitmap, activity.resultBitmap);
   }
 
   @Test
