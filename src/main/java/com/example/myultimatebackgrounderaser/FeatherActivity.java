@@ -64,7 +64,7 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 		pdialog.setOnDismissListener(new ShareOnDismissListener(this));
 	}
 
-	static Toolbar toolbar;
+	Toolbar toolbar;
 	MenuItem doneItem;
 	/**
 	 * Public static copy of imageWidth, the display width in pixels, readable without an instance;

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	private InterstitialAd interstitialAd;
 	/**
 	 * The file the camera app writes; its own URI goes to the editor, since
-	 * BitmapUtils.loadBitmapFromUri cannot read a FileProvider URI.
+	 * BitmapUtils.loadBitmapFromUri scales and turns only an image that it reads by path.
 	 */
 	File cameraFile;
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.*;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -117,6 +118,19 @@ public class ImageEditorActivityTest {
         new Intent().setData(Uri.fromFile(new File(tmp.getRoot(), "none.png")))).setup().get();
     assertNotNull(ShadowToast.getTextOfLatestToast());
     assertTrue(bad.isFinishing());
+  }
+
+  // A picked image whose provider has no file path column, as a FileProvider's, is read through it.
+  @Test
+  public void opensAPickedImageThatHasNoFilePath() throws Exception {
+    TestStorage.reset();
+    File f = new File(a.getCacheDir(), "picked.png");
+    java.nio.file.Files.copy(new File(uri.getPath()).toPath(), f.toPath());
+    Uri picked = FileProvider.getUriForFile(a, a.getPackageName() + ".provider", f);
+    ImageEditorActivity b = Robolectric.buildActivity(ImageEditorActivity.class,
+        new Intent().setData(picked)).setup().get();
+    assertFalse(b.isFinishing());
+    assertEquals(Color.rgb(0, 0, 200), b.workingBitmap.getPixel(5, 30));
   }
 
   @Test

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapUtils {
     public static int dpToPx(Context context, int dp) {
@@ -40,16 +41,19 @@ public class BitmapUtils {
     }
 
     /**
-     * If the path cannot be decoded, falls back to loading it through the content resolver.
+     * If the path cannot be decoded, falls back to loading the URI through the content resolver.
      */
     public static Bitmap loadBitmapFromUri(Uri uri, Context context) throws IOException {
         String filePath = BitmapUtils.resolveFilePath(uri, context);
         Bitmap bitmap;
         try {
             bitmap = BitmapUtils.decodeScaledBitmap(filePath, 800);
+            if (bitmap == null) throw new IOException("Cannot decode " + filePath);
         } catch (Exception e) {
             e.printStackTrace();
-            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(filePath));
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         }
         return bitmap;
     }
@@ -130,8 +134,7 @@ public class BitmapUtils {
 
     private static String resolveFilePath(Uri uri, Context context) {
         String uriPath = null;
-        try {
-            Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
             if (cursor == null) {
                 uriPath = uri.getPath();
             } else {
@@ -139,7 +142,6 @@ public class BitmapUtils {
                 // string.
                 cursor.moveToFirst();
                 String filePath = cursor.getString(cursor.getColumnIndex (MediaStore.Images.Media.DATA));
-                cursor.close();
                 uriPath = filePath;
             }
         } catch (Exception e) {
