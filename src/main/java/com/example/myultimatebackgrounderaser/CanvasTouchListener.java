@@ -1,6 +1,7 @@
 package com.example.myultimatebackgrounderaser;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -45,8 +46,7 @@ class CanvasTouchListener implements View.OnTouchListener {
          activity.touchImageView.onTouchEvent(event);
          activity.touchState = 5;
       } else if(event.getPointerCount() == 1 || activity.ignorePointerCount) {
-         // Action 0 is ACTION_DOWN, 2 is ACTION_MOVE, 1 is ACTION_UP and 6 is ACTION_POINTER_UP.
-         if(action == 0) {
+         if(action == MotionEvent.ACTION_DOWN) {
             activity.pathDrawn = false;
             activity.touchImageView.onTouchEvent(event);
             activity.touchState = 1;
@@ -61,7 +61,7 @@ class CanvasTouchListener implements View.OnTouchListener {
             }
 
             activity.updateBrushPosition(event.getX(), event.getY());
-         } else if(action == 2) {
+         } else if(action == MotionEvent.ACTION_MOVE) {
             // Moves only draw while touchState is 1, so a gesture that entered pan state 5 never
             // resumes drawing.
             if(activity.touchState == 1) {
@@ -79,7 +79,7 @@ class CanvasTouchListener implements View.OnTouchListener {
                   }
                }
             }
-         } else if(action == 1 || action == 6) {
+         } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
             if(activity.touchState == 1) {
                if(activity.currentMode == 4) {
                   // Each tap in mode 4 resets the threshold to 25 and syncs the seek bar before
@@ -101,7 +101,7 @@ class CanvasTouchListener implements View.OnTouchListener {
                            // The canvas is cleared, the path is filled as a mask, and SRC_IN then
                            // keeps only the copied pixels that fall inside it, so the copy must be
                            // taken before clearing.
-                           activity.drawingCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                           activity.drawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                            Paint paint = new Paint();
                            paint.setAntiAlias(true);
                            activity.drawingCanvas.drawPath(activity.currentPath, paint);
@@ -142,7 +142,7 @@ class CanvasTouchListener implements View.OnTouchListener {
       }
 
       // Releasing a finger always ends the gesture, even when the pan branch ran.
-      if(action == 1 || action == 6) {
+      if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
          activity.touchState = 0;
       }
 

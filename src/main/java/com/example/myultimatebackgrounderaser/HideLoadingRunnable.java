@@ -1,5 +1,8 @@
 package com.example.myultimatebackgrounderaser;
 
+import android.view.View;
+import android.view.WindowManager;
+
 class HideLoadingRunnable implements Runnable {
    final PeriodicRefreshRunnable parent;
 
@@ -8,14 +11,13 @@ class HideLoadingRunnable implements Runnable {
    }
 
    public void run() {
-      // Value 8 is View.GONE and 0 is VISIBLE.
-      this.parent.activity.loadingView.setVisibility(8);
+      this.parent.activity.loadingView.setVisibility(View.GONE);
       if(this.parent.activity.currentMode == 4) {
-         this.parent.activity.thresholdLayout.setVisibility(0);
+         this.parent.activity.thresholdLayout.setVisibility(View.VISIBLE);
       }
 
       this.parent.activity.thresholdSeekBar.setEnabled(true);
-      // Flag 16 is FLAG_NOT_TOUCHABLE, so clearing it gives touch input back to the window.
-      this.parent.activity.getWindow().clearFlags(16);
+      // Clearing FLAG_NOT_TOUCHABLE gives touch input back to the window.
+      this.parent.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
    }
 }

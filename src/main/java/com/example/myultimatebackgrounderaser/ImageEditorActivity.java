@@ -207,7 +207,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 	 * Redraws the whole stroke in progress over the picture from before it.
 	 */
 	void updateErasePreview() {
-		drawingCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		drawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		drawingCanvas.drawBitmap(savedBitmap, 0, 0, null);
 		drawingCanvas.drawPath(currentPath, strokePaint(currentMode, strokeSize));
 		touchImageView.invalidate();
@@ -265,7 +265,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 	 * highlight goes back on, unless forSave asks for the plain result.
 	 */
 	void redrawFromHistory(boolean forSave) {
-		drawingCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		drawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		drawingCanvas.drawBitmap(originalBitmap, 0, 0, null);
 		for (int i = 0; i < undoModes.size(); i++) {
 			int mode = undoModes.get(i);
@@ -274,7 +274,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 			} else if (mode == 7) {
 				// The same mask as CanvasTouchListener's: only what lies inside the lasso stays.
 				Bitmap copy = workingBitmap.copy(workingBitmap.getConfig(), true);
-				drawingCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+				drawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 				Paint paint = new Paint();
 				paint.setAntiAlias(true);
 				drawingCanvas.drawPath(undoPaths.get(i), paint);
@@ -282,7 +282,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 				drawingCanvas.drawBitmap(copy, 0, 0, paint);
 			} else {
 				for (Point point : undoPoints.get(i)) {
-					workingBitmap.setPixel(point.x, point.y, 0);
+					workingBitmap.setPixel(point.x, point.y, Color.TRANSPARENT);
 				}
 			}
 		}
@@ -394,7 +394,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 	void startColorErase(float x, float y) {
 		if (setTarget(x, y)) {
 			reapplyEnabled = true;
-			eraseByColor(workingBitmap, workingBitmap.getPixel(targetX, targetY), 0);
+			eraseByColor(workingBitmap, workingBitmap.getPixel(targetX, targetY), Color.TRANSPARENT);
 		}
 	}
 

@@ -159,7 +159,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 
 		Uri myImageUri1;
 
-		if (Build.VERSION.SDK_INT <= 19) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 			myImageUri1 = Uri.fromFile(myImageFile1);
 		} else {
 			// FileProvider needs a provider registered under the authority packageName +
@@ -208,7 +208,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 								+ "https://play.google.com/store/apps/details?id="
 								+ getApplication().getPackageName());
 				Uri myImageUri;
-				if (Build.VERSION.SDK_INT <= 19) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 					myImageUri = Uri.fromFile(new File(((ImageItem) imagePaths
 							.get(position)).getName()));
 				} else {

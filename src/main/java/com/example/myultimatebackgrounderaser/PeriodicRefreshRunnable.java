@@ -1,5 +1,6 @@
 package com.example.myultimatebackgrounderaser;
 
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Handler;
 
@@ -40,7 +41,7 @@ class PeriodicRefreshRunnable implements Runnable {
          }
       }
 
-      activity.floodFill(activity.workingBitmap, new Point(activity.targetX, activity.targetY), activity.workingBitmap.getPixel(activity.targetX, activity.targetY), 0);
+      activity.floodFill(activity.workingBitmap, new Point(activity.targetX, activity.targetY), activity.workingBitmap.getPixel(activity.targetX, activity.targetY), Color.TRANSPARENT);
       if(activity.reapplyEnabled) {
          this.activity.saveUndoStep();
          // A new erase invalidates the redo history, as with any fresh edit.

@@ -1,5 +1,6 @@
 package com.example.myultimatebackgrounderaser;
 
+import android.graphics.Color;
 import android.widget.SeekBar;
 
 class ProgressCommitListener implements SeekBar.OnSeekBarChangeListener {
@@ -32,7 +33,7 @@ class ProgressCommitListener implements SeekBar.OnSeekBarChangeListener {
                activity.runAutoErase();
             } else if(activity.currentMode == 3) {
                // The tapped pixel is already erased, so its colour is read from the original.
-               activity.eraseByColor(activity.workingBitmap, activity.originalBitmap.getPixel(activity.targetX, activity.targetY), 0);
+               activity.eraseByColor(activity.workingBitmap, activity.originalBitmap.getPixel(activity.targetX, activity.targetY), Color.TRANSPARENT);
             }
          }
       }

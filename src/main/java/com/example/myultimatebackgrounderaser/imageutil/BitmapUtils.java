@@ -82,7 +82,7 @@ public class BitmapUtils {
 
                 // Build.VERSION.SDK is the API level as a string; parsing it guards the
                 // ExifInterface use.
-                if ((new Integer(Build.VERSION.SDK)).intValue() > 4) {
+                if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.DONUT) {
                     int degree = ExifRotation.getRotationDegrees(path);
                     if (degree != 0) {
                         matrix.postRotate((float) degree);

@@ -7,16 +7,16 @@ public class ExifRotation {
     public static int getRotationDegrees(String path) {
         try {
             ExifInterface exif = new ExifInterface(path);
-            String orientation = exif.getAttribute("Orientation");
+            String orientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
             if(!TextUtils.isEmpty(orientation)) {
-                // Only EXIF orientations 3, 6 and 8 map to rotations; mirrored or unknown values
+                // Only the three rotated EXIF orientations map to rotations; mirrored or unknown values
                 // and any read or parse failure give 0.
                 switch(Integer.parseInt(orientation)) {
-                    case 3:
+                    case ExifInterface.ORIENTATION_ROTATE_180:
                         return 180;
-                    case 6:
+                    case ExifInterface.ORIENTATION_ROTATE_90:
                         return 90;
-                    case 8:
+                    case ExifInterface.ORIENTATION_ROTATE_270:
                         return 270;
                     default:
                         return 0;

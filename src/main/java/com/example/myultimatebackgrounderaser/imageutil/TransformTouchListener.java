@@ -123,7 +123,7 @@ public class TransformTouchListener implements View.OnTouchListener {
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     // Takes the lifting pointer's index from the action bits.
-                    int pointerIndex = (action & '\uff00') >> 8;
+                    int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     if(event.getPointerId(pointerIndex) == this.activePointerId) {
                         // If the tracked finger lifts, tracking passes to another so panning
                         // continues without a jump.
