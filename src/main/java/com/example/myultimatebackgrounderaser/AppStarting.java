@@ -17,6 +17,6 @@ public class AppStarting extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		this.instance = this;
+		instance = this;
 	}
 }

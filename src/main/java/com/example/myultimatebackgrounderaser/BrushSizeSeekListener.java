@@ -12,7 +12,7 @@ class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
    @Override
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       // The seek bar starts at 0, so the brush size is offset by 20; progress 0 gives size 20.
-      activity.brushSize = (float)progress + 20.0F;
+      activity.brushSize = progress + 20.0F;
       activity.updateBrushSize();
    }
 

@@ -2,8 +2,6 @@ package com.example.myultimatebackgrounderaser;
 
 import android.widget.SeekBar;
 
-import com.example.myultimatebackgrounderaser.view.BrushView;
-
 class BrushWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
    final ImageEditorActivity activity;
 
@@ -14,12 +12,9 @@ class BrushWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
    @Override
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       activity.brushOffset = progress;
-      float newOffset = (float)activity.brushOffset;
-      float oldOffset = (float)activity.brushView.offset;
-      BrushView brushView = activity.brushView;
       // Only the change in offset is added, so the brush centre keeps any earlier position; moving
       // from 10 to 30 shifts it down by 20.
-      brushView.centerY += newOffset - oldOffset;
+      activity.brushView.centerY += activity.brushOffset - activity.brushView.offset;
       activity.brushView.offset = activity.brushOffset;
       activity.brushView.invalidate();
    }

@@ -47,12 +47,10 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 
 	@SuppressWarnings("deprecation")
 	final void processImage(Bitmap bitmap) {
-		final ProgressDialog pdialog;
-
 		// The dialog is not cancelable, so the screen stays blocked until something dismisses it;
 		// the same dialog is handed to BitmapLoadRunnable along with the bitmap, and its dismissal
 		// runs ShareOnDismissListener.
-		pdialog = new ProgressDialog(FeatherActivity.this, R.style.AppDialogMain);
+		final ProgressDialog pdialog = new ProgressDialog(FeatherActivity.this, R.style.AppDialogMain);
 		pdialog.setMessage("Please Wait...");
 		pdialog.setCancelable(false);
 		pdialog.show();
@@ -155,13 +153,10 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int h = displayMetrics.heightPixels;
-		int w = displayMetrics.widthPixels;
-
-		imageWidth = w;
+		imageWidth = displayMetrics.widthPixels;
 		// Both sizes are passed to createTiledBitmap for every background, so the tiles always
 		// cover this area.
-		imageHeight = h - BitmapUtils.dpToPx(FeatherActivity.this, 105);
+		imageHeight = displayMetrics.heightPixels - BitmapUtils.dpToPx(FeatherActivity.this, 105);
 		screenWidth = imageWidth;
 		// View.post queues FeatherPreviewTask on the UI thread, so it runs after this setup
 		// returns rather than inside onCreate.
@@ -215,10 +210,7 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 		this.interstitialAd = new InterstitialAd(this);
 		interstitialAd
 				.setAdUnitId(getString(R.string.admob_inter));
-		AdRequest adRequest1 = new AdRequest.Builder()
-				.build();
-
-		interstitialAd.loadAd(adRequest1);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		interstitialAd
 				.setAdListener(new FeatherAdListener(this));
 	}
@@ -228,9 +220,7 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 	 * object can show again.
 	 */
 	final void requestNewAd() {
-		AdRequest adRequest = new AdRequest.Builder()
-				.build();
-		interstitialAd.loadAd(adRequest);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 	
 	// Steps through the five preview backgrounds in a fixed cycle.

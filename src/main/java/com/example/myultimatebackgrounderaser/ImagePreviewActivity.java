@@ -100,7 +100,6 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 
 	private void setupData() {
 
-		imagePaths = new ArrayList();
 		// imagePaths becomes the same list object as MyCreationActivity.imageList, so the adapter
 		// and this activity see changes made to it.
 		imagePaths = MyCreationActivity.imageList;
@@ -140,13 +139,12 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 	private void loadAd() {
 		// The banner view comes from the layout, so this needs setContentView to have run, which
 		// onCreate does first.
-		com.google.android.gms.ads.AdView admobAd = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		admobAd.loadAd(adRequest);
+		AdView admobAd = (AdView) findViewById(R.id.adView);
+		admobAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	public void shareToApp(String pkgName, String appName) {
-		Intent share = new Intent(android.content.Intent.ACTION_SEND);
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("image/*");
 		share.putExtra(Intent.EXTRA_TEXT,
 				getResources().getString(R.string.app_name) + " Try it NOW! "
@@ -154,7 +152,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 						+ getApplication().getPackageName());
 
 		// ImageItem.getName is used as the file path of the image at the current position.
-		File myImageFile1 = new File(((ImageItem) imagePaths.get(position))
+		File myImageFile1 = new File(imagePaths.get(position)
 				.getName());
 
 		Uri myImageUri1;
@@ -201,7 +199,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 			case R.id.imgshare:
 				// The general share button builds the same intent with no target package and
 				// always opens the chooser, so no install check is needed.
-				Intent mainShare = new Intent(android.content.Intent.ACTION_SEND);
+				Intent mainShare = new Intent(Intent.ACTION_SEND);
 				mainShare.setType("image/*");
 				mainShare
 						.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+" Try it NOW! "
@@ -209,12 +207,12 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 								+ getApplication().getPackageName());
 				Uri myImageUri;
 				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-					myImageUri = Uri.fromFile(new File(((ImageItem) imagePaths
-							.get(position)).getName()));
+					myImageUri = Uri.fromFile(new File(imagePaths
+							.get(position).getName()));
 				} else {
 					myImageUri = FileProvider.getUriForFile(ImagePreviewActivity.this,getApplicationContext().getPackageName()
 									+ ".provider", new File(
-									((ImageItem) imagePaths.get(position))
+									imagePaths.get(position)
 											.getName()));
 				}
 				mainShare.putExtra(Intent.EXTRA_STREAM, myImageUri);

@@ -18,9 +18,9 @@ class PeriodicRefreshRunnable implements Runnable {
          int lastIndex = activity.undoPaths.size() - 1;
          // Only an undo entry of mode 6 is replaced; otherwise the new erase is added on top of
          // history.
-         if(((Integer)activity.undoModes.get(lastIndex)).intValue() == 6) {
+         if(activity.undoModes.get(lastIndex) == 6) {
             // Restore the pixels of the previous auto erase before running it again
-            Vector points = (Vector)activity.undoPoints.get(lastIndex);
+            Vector<Point> points = activity.undoPoints.get(lastIndex);
             int index = 0;
 
             while(true) {
@@ -32,7 +32,7 @@ class PeriodicRefreshRunnable implements Runnable {
                   break;
                }
 
-               Point point = (Point)points.get(index);
+               Point point = points.get(index);
                // Each recorded point gets its pixel back from originalBitmap, then all four
                // parallel undo lists drop the same index to stay aligned.
                activity.workingBitmap.setPixel(point.x, point.y, activity.originalBitmap.getPixel(point.x, point.y));

@@ -15,8 +15,7 @@ class ShareOnDismissListener implements DialogInterface.OnDismissListener {
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    Intent intent;
-    intent = new Intent(activity, ShareActivity.class);
+    Intent intent = new Intent(activity, ShareActivity.class);
 
     // savedPath is null if the save threw before it was set.
     intent.putExtra("path", this.activity.savedPath);

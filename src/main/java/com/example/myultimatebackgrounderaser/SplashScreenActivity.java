@@ -89,8 +89,7 @@ public class SplashScreenActivity extends Activity {
 		interstitialAd = new InterstitialAd(SplashScreenActivity.this);
 		interstitialAd.setAdUnitId(getString(R.string.admob_inter));
 
-		AdRequest request = new AdRequest.Builder().build();
-		interstitialAd.loadAd(request);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		interstitialAd.setAdListener(new SplashAdListener(this));
 	}
@@ -99,8 +98,7 @@ public class SplashScreenActivity extends Activity {
 	 * Asks for a fresh ad; the listeners call this after the shown ad closes.
 	 */
 	final void requestAd() {
-		AdRequest request = new AdRequest.Builder().build();
-		interstitialAd.loadAd(request);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override

@@ -1,9 +1,6 @@
 package com.example.myultimatebackgrounderaser;
 
-import android.graphics.Path;
 import android.view.View;
-
-import java.util.Vector;
 
 class UndoClickListener implements View.OnClickListener {
    final ImageEditorActivity activity;
@@ -29,10 +26,10 @@ class UndoClickListener implements View.OnClickListener {
             // The four undo lists are parallel and must be moved to redo at the same index
             // together.
             --size;
-            activity.redoPoints.add((Vector) activity.undoPoints.remove(size));
-            activity.redoPaths.add((Path) activity.undoPaths.remove(size));
-            activity.redoModes.add((Integer) activity.undoModes.remove(size));
-            activity.redoSizes.add((Integer) activity.undoSizes.remove(size));
+            activity.redoPoints.add(activity.undoPoints.remove(size));
+            activity.redoPaths.add(activity.undoPaths.remove(size));
+            activity.redoModes.add(activity.undoModes.remove(size));
+            activity.redoSizes.add(activity.undoSizes.remove(size));
             if(!activity.redoButton.isEnabled()) {
                activity.redoButton.setEnabled(true);
             }

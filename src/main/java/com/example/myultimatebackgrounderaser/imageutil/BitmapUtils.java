@@ -20,10 +20,8 @@ import java.io.InputStream;
 
 public class BitmapUtils {
     public static int dpToPx(Context context, int dp) {
-        context.getResources();
         // Uses the system display density, not the passed context's.
-        int px = (int)((float)dp * Resources.getSystem().getDisplayMetrics().density);
-        return px;
+        return (int)(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static Bitmap createTiledBitmap(Context context, int resId, int width, int height) {
@@ -77,7 +75,7 @@ public class BitmapUtils {
                 // it also carries the EXIF rotation in one createBitmap.
                 if (decoded.getWidth() > maxSize || decoded.getHeight() > maxSize) {
                     BitmapFactory.Options scaledOptions = BitmapUtils.computeScaledOptions(decoded.getWidth(), decoded.getHeight(), maxSize);
-                    matrix.postScale(((float) scaledOptions.outWidth) / ((float) decoded.getWidth()), ((float) scaledOptions.outHeight) / ((float) decoded.getHeight()));
+                    matrix.postScale((float) scaledOptions.outWidth / decoded.getWidth(), (float) scaledOptions.outHeight / decoded.getHeight());
                 }
 
                 // Build.VERSION.SDK is the API level as a string; parsing it guards the
@@ -85,7 +83,7 @@ public class BitmapUtils {
                 if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.DONUT) {
                     int degree = ExifRotation.getRotationDegrees(path);
                     if (degree != 0) {
-                        matrix.postRotate((float) degree);
+                        matrix.postRotate(degree);
                     }
                 }
                 return Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
@@ -100,19 +98,19 @@ public class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         float scale;
         if (width > height) {
-            scale = (float) max / (float) width;
+            scale = (float) max / width;
         } else {
             // Square images scale by width, which equals height.
             if (!(height > width)) {
-                scale = (float) max / (float) width;
+                scale = (float) max / width;
             } else {
-                scale = (float) max / (float) height;
+                scale = (float) max / height;
             }
         }
 
         // Adding 0.5 before truncating rounds to nearest; 1000x750 at max 800 gives 800x600.
-        options.outWidth = (int) ((float) width * scale + 0.5F);
-        options.outHeight = (int) ((float) height * scale + 0.5F);
+        options.outWidth = (int) (width * scale + 0.5F);
+        options.outHeight = (int) (height * scale + 0.5F);
         return options;
     }
 
@@ -141,8 +139,7 @@ public class BitmapUtils {
                 // Reads the file path column of the first row; any failure falls back to the URI
                 // string.
                 cursor.moveToFirst();
-                String filePath = cursor.getString(cursor.getColumnIndex (MediaStore.Images.Media.DATA));
-                uriPath = filePath;
+                uriPath = cursor.getString(cursor.getColumnIndex (MediaStore.Images.Media.DATA));
             }
         } catch (Exception e) {
             e.printStackTrace();
