@@ -20,7 +20,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     itemFile.delete();
     this.activity.imagePaths.remove(this.activity.position);
     // Set after a deletion, whatever else reads the flag.
-    StorageUtils.enabled = true;
+    StorageUtils.imageDeleted = true;
     if (this.activity.imagePaths.size() < 1) {
       this.activity.finish();
     } else {

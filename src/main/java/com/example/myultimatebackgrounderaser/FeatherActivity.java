@@ -48,7 +48,7 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 	@SuppressWarnings("deprecation")
 	final void processImage(Bitmap bitmap) {
 		// The dialog is not cancelable, so the screen stays blocked until something dismisses it;
-		// the same dialog is handed to BitmapLoadRunnable along with the bitmap, and its dismissal
+		// the same dialog is handed to BitmapSaveRunnable along with the bitmap, and its dismissal
 		// runs ShareOnDismissListener.
 		final ProgressDialog pdialog = new ProgressDialog(FeatherActivity.this, R.style.AppDialogMain);
 		pdialog.setMessage("Please Wait...");
@@ -57,7 +57,7 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 
 		// The bitmap work runs on a new thread so the UI thread stays free to draw the progress
 		// dialog.
-		new Thread(new BitmapLoadRunnable(this,bitmap,pdialog)).start();
+		new Thread(new BitmapSaveRunnable(this,bitmap,pdialog)).start();
 
 		pdialog.setOnDismissListener(new ShareOnDismissListener(this));
 	}
@@ -81,7 +81,7 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 	 */
 	int pendingAction;
 	/**
-	 * Path of the saved PNG, set by BitmapLoadRunnable and handed to ShareActivity.
+	 * Path of the saved PNG, set by BitmapSaveRunnable and handed to ShareActivity.
 	 */
 	String savedPath;
 	String label;
@@ -326,14 +326,14 @@ public class FeatherActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	// Shrinks the bitmap by the inset on every side and draws it centred on a canvas of the original size.
-	public Bitmap createInsetBitmap(Bitmap mBitmapLocal, int inset) {
+	public Bitmap createInsetBitmap(Bitmap bitmap, int inset) {
 		// Width and height must both exceed 2 × inset, or createScaledBitmap throws
 		// IllegalArgumentException. Example: 500×400 with inset 10 is scaled to 480×380 and drawn
 		// at (10,10), leaving a 10-pixel transparent border.
-		Bitmap result = Bitmap.createBitmap(mBitmapLocal.getWidth(),
-				mBitmapLocal.getHeight(), mBitmapLocal.getConfig());
-		Bitmap src = Bitmap.createScaledBitmap(mBitmapLocal,
-				mBitmapLocal.getWidth() - inset * 2, mBitmapLocal.getHeight()
+		Bitmap result = Bitmap.createBitmap(bitmap.getWidth(),
+				bitmap.getHeight(), bitmap.getConfig());
+		Bitmap src = Bitmap.createScaledBitmap(bitmap,
+				bitmap.getWidth() - inset * 2, bitmap.getHeight()
 						- inset * 2, true);
 
 		Canvas c = new Canvas();

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 class HideLoadingRunnable implements Runnable {
-   final PeriodicRefreshRunnable parent;
+   final AutoEraseRunnable parent;
 
-   HideLoadingRunnable(PeriodicRefreshRunnable parent) {
+   HideLoadingRunnable(AutoEraseRunnable parent) {
       this.parent = parent;
    }
 

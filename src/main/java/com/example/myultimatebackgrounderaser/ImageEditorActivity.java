@@ -125,15 +125,15 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 		findViewById(R.id.btn_erase).setOnClickListener(new BrushModeClickListener(this));
 		findViewById(R.id.btn_restore).setOnClickListener(new HighlightModeClickListener(this));
 		findViewById(R.id.btn_color).setOnClickListener(new ColorModeClickListener(this));
-		findViewById(R.id.btn_auto).setOnClickListener(new MaskModeClickListener(this));
-		findViewById(R.id.btn_lasso).setOnClickListener(new EraserModeClickListener(this));
+		findViewById(R.id.btn_auto).setOnClickListener(new AutoModeClickListener(this));
+		findViewById(R.id.btn_lasso).setOnClickListener(new LassoModeClickListener(this));
 		findViewById(R.id.btn_pan).setOnClickListener(new PanModeClickListener(this));
 		findViewById(R.id.btn_fit).setOnClickListener(new FitClickListener(this));
 		findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
 		findViewById(R.id.btn_reset).setOnClickListener(new ClearConfirmListener(this));
 		findViewById(R.id.btn_done).setOnClickListener(this);
 		((SeekBar) findViewById(R.id.seek_size)).setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
-		((SeekBar) findViewById(R.id.seek_offset)).setOnSeekBarChangeListener(new BrushWidthSeekListener(this));
+		((SeekBar) findViewById(R.id.seek_offset)).setOnSeekBarChangeListener(new BrushOffsetSeekListener(this));
 		thresholdSeekBar.setOnSeekBarChangeListener(new ProgressCommitListener(this));
 	}
 
@@ -388,7 +388,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 		loadingView.setVisibility(View.VISIBLE);
 		thresholdSeekBar.setEnabled(false);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-		new Handler().post(new PeriodicRefreshRunnable(this));
+		new Handler().post(new AutoEraseRunnable(this));
 	}
 
 	void startColorErase(float x, float y) {

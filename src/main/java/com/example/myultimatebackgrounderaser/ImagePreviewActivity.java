@@ -152,22 +152,22 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 						+ getApplication().getPackageName());
 
 		// ImageItem.getName is used as the file path of the image at the current position.
-		File myImageFile1 = new File(imagePaths.get(position)
+		File imageFile = new File(imagePaths.get(position)
 				.getName());
 
-		Uri myImageUri1;
+		Uri imageUri;
 
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-			myImageUri1 = Uri.fromFile(myImageFile1);
+			imageUri = Uri.fromFile(imageFile);
 		} else {
 			// FileProvider needs a provider registered under the authority packageName +
 			// ".provider", and getUriForFile throws IllegalArgumentException for a file outside
 			// its configured paths.
-			myImageUri1 = FileProvider.getUriForFile(ImagePreviewActivity.this,
+			imageUri = FileProvider.getUriForFile(ImagePreviewActivity.this,
 					getApplicationContext().getPackageName() + ".provider",
-					myImageFile1);
+					imageFile);
 		}
-		share.putExtra(Intent.EXTRA_STREAM, myImageUri1);
+		share.putExtra(Intent.EXTRA_STREAM, imageUri);
 		// setPackage limits the send to the given app; when it is missing a toast asks the user to
 		// install it and nothing is sent.
 		if (isAppInstalled(pkgName, ImagePreviewActivity.this)) {
@@ -205,17 +205,17 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
 						.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+" Try it NOW! "
 								+ "https://play.google.com/store/apps/details?id="
 								+ getApplication().getPackageName());
-				Uri myImageUri;
+				Uri imageUri;
 				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-					myImageUri = Uri.fromFile(new File(imagePaths
+					imageUri = Uri.fromFile(new File(imagePaths
 							.get(position).getName()));
 				} else {
-					myImageUri = FileProvider.getUriForFile(ImagePreviewActivity.this,getApplicationContext().getPackageName()
+					imageUri = FileProvider.getUriForFile(ImagePreviewActivity.this,getApplicationContext().getPackageName()
 									+ ".provider", new File(
 									imagePaths.get(position)
 											.getName()));
 				}
-				mainShare.putExtra(Intent.EXTRA_STREAM, myImageUri);
+				mainShare.putExtra(Intent.EXTRA_STREAM, imageUri);
 				startActivity(Intent.createChooser(mainShare,"Share Image using"));
 				break;
 		}

@@ -168,8 +168,8 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
 		super.onResume();
 		// The preview sets the flag when it deletes from imageList; showing the list again drops
 		// the deleted image from the grid.
-		if (StorageUtils.enabled) {
-			StorageUtils.enabled = false;
+		if (StorageUtils.imageDeleted) {
+			StorageUtils.imageDeleted = false;
 			showImages();
 		}
 	}

@@ -42,7 +42,7 @@ public class MyCreationActivityTest {
   @Before
   public void setUp() throws Exception {
     TestStorage.reset();
-    StorageUtils.enabled = false;
+    StorageUtils.imageDeleted = false;
     // PrepareImagesTask's background work then runs at execute; onPostExecute waits for idle().
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
   }

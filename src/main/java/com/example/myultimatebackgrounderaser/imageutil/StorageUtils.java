@@ -11,7 +11,7 @@ public class StorageUtils {
     public static String galleryPath = (Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES + "/MyUltimateBackgroundEraser/");
     public static boolean imageSaved = false;
     // Set when the preview deletes an image, so My creations reloads its grid.
-    public static boolean enabled = false;
+    public static boolean imageDeleted = false;
     public static ArrayList imageList = new ArrayList();
     public static String folderName = "MyUltimateBackgroundEraser";
     public static String appLink = "your app link";

@@ -8,7 +8,7 @@ public class TransformTouchListener implements View.OnTouchListener {
     private int activePointerId = -1;
     private float lastX;
     private float lastY;
-    private GestureCallback scaleListener = null;
+    private GestureCallback dragCallback = null;
     public boolean rotationEnabled;
     public boolean rotationGestureEnabled;
     public float maxScale;
@@ -92,8 +92,8 @@ public class TransformTouchListener implements View.OnTouchListener {
             int action = event.getAction();
             switch(action & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
-                    if (this.scaleListener != null) {
-                        this.scaleListener.onDragStart(view);
+                    if (this.dragCallback != null) {
+                        this.dragCallback.onDragStart(view);
                     }
 
                     this.lastX = event.getX();
@@ -117,8 +117,8 @@ public class TransformTouchListener implements View.OnTouchListener {
                     break;
                 case MotionEvent.ACTION_UP:
                     this.activePointerId = -1;
-                    if (this.scaleListener != null) {
-                        this.scaleListener.onDragEnd(view);
+                    if (this.dragCallback != null) {
+                        this.dragCallback.onDragEnd(view);
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_UP:

@@ -2,10 +2,10 @@ package com.example.myultimatebackgrounderaser;
 
 import android.widget.SeekBar;
 
-class BrushWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
+class BrushOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
    final ImageEditorActivity activity;
 
-   BrushWidthSeekListener(ImageEditorActivity activity) {
+   BrushOffsetSeekListener(ImageEditorActivity activity) {
       this.activity = activity;
    }
 

@@ -3,12 +3,12 @@ package com.example.myultimatebackgrounderaser;
 import android.view.View;
 
 /**
- * Enters auto mode (4) with its own panel; leaving another mode clears autoApplied.
+ * Enters auto mode (4) with its own panel; leaving another mode clears reapplyEnabled.
  */
-class MaskModeClickListener implements View.OnClickListener {
+class AutoModeClickListener implements View.OnClickListener {
   final ImageEditorActivity activity;
 
-  MaskModeClickListener(ImageEditorActivity activity) {
+  AutoModeClickListener(ImageEditorActivity activity) {
     this.activity = activity;
   }
 

@@ -3,12 +3,12 @@ package com.example.myultimatebackgrounderaser;
 import android.view.View;
 
 /**
- * Enters erase mode (7) with the brush panel; leaving highlight mode (2) redraws the canvas.
+ * Enters lasso mode (7) with the brush panel; leaving highlight mode (2) redraws the canvas.
  */
-class EraserModeClickListener implements View.OnClickListener {
+class LassoModeClickListener implements View.OnClickListener {
   final ImageEditorActivity activity;
 
-  EraserModeClickListener(ImageEditorActivity activity) {
+  LassoModeClickListener(ImageEditorActivity activity) {
     this.activity = activity;
   }
 

@@ -6,10 +6,10 @@ import android.os.Handler;
 
 import java.util.Vector;
 
-class PeriodicRefreshRunnable implements Runnable {
+class AutoEraseRunnable implements Runnable {
    final ImageEditorActivity activity;
 
-   PeriodicRefreshRunnable(ImageEditorActivity activity) {
+   AutoEraseRunnable(ImageEditorActivity activity) {
       this.activity = activity;
    }
 

@@ -9,12 +9,12 @@ import com.example.myultimatebackgrounderaser.imageutil.BitmapProcessor;
  * Saves the bitmap off the main thread; dismissing the dialog starts the share screen through its
  * dismiss listener.
  */
-class BitmapLoadRunnable implements Runnable {
+class BitmapSaveRunnable implements Runnable {
   private final Bitmap bitmap;
   private final ProgressDialog dialog;
   final FeatherActivity activity;
 
-  BitmapLoadRunnable(FeatherActivity activity, Bitmap bitmap, ProgressDialog dialog) {
+  BitmapSaveRunnable(FeatherActivity activity, Bitmap bitmap, ProgressDialog dialog) {
     this.activity = activity;
     this.bitmap = bitmap;
     this.dialog = dialog;
